@@ -21,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class VillagerEntityMixin {
     
     // Appends extra offers each time the villager fills its trade list
-    @Inject(method = "fillRecipes", at = @At("TAIL"))
+    @Inject(method = "method_7237", at = @At("TAIL"))
     private void villager_tradecraft$addCustomTrades(CallbackInfo ci) {
         // The double cast through Object is needed because this class does not extend class_1646.
         // At runtime the method is merged into class_1646.

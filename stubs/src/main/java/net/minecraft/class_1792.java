@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Item.
+package net.minecraft;
+
+import java.util.function.Consumer;
+
+public class class_1792 {
+    private final class_1793 settings;
+
+    public class_1792(class_1793 settings) { this.settings = settings; }
+    public int method_7882() { return settings.maxCount; }
+    public class_1269 method_7847(class_1799 stack, class_1657 user, class_1309 entity, class_1268 hand) { return class_1269.field_5811; }
+    public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) { return class_1269.field_5811; }
+    public void method_67187(class_1799 stack, class_9635 context, class_10712 tooltipDisplay, Consumer<class_2561> textConsumer, class_1836 type) {}
+    public boolean method_7886(class_1799 stack) { return false; }
+
+    @Override
+    public String toString() { return settings.key.id().toString(); }
+
+    public static class class_1793 {
+        private class_5321<class_1792> key;
+        private int maxCount = 64;
+
+        public class_1793 method_63686(class_5321<class_1792> key) { this.key = key; return this; }
+        public class_1793 method_7889(int maxCount) { this.maxCount = maxCount; return this; }
+    }
+
+    public interface class_9635 {}
+}
