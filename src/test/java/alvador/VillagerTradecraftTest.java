@@ -118,6 +118,7 @@ class VillagerTradecraftTest {
     @Test
     void launcherAppliesTheMixinAndCallsTheEntrypoints() throws Exception {
         Object villager = launched.loadClass("net.minecraft.class_1646").getConstructor().newInstance();
+        villager.getClass().getMethod("method_7237").invoke(villager);
         assertEquals(List.of(
             trade(2, null, field_8229, 8, 12, 2, 0.05f),
             trade(1, new class_9306(field_8861, 15), field_8229, 6, 16, 3, 0.02f),

@@ -10,6 +10,7 @@ import net.minecraft.class_1916;
 import net.minecraft.class_9306;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -19,8 +20,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  */
 @Mixin(class_1646.class)
 public class VillagerEntityMixin {
+    @Unique
+    private boolean villager_tradecraft$added;
     
-    // Appends extra offers each time the villager fills its trade list
+    // Appends extra offers the first time the villager fills its trade list
     @Inject(method = "method_7237", at = @At("TAIL"))
     private void villager_tradecraft$addCustomTrades(CallbackInfo ci) {
         // The double cast through Object is needed because this class does not extend class_1646.
@@ -30,7 +33,8 @@ public class VillagerEntityMixin {
         
         // Nothing is cleared here, so these five are added after whatever offers the target method
         // left. Using the item later clears them along with the rest.
-        if (offers != null) {
+        if (offers != null && !villager_tradecraft$added) {
+            villager_tradecraft$added = true;
             offers.add(new class_1914(
                 new class_9306(class_1802.field_8687, 2),
                 Optional.empty(),

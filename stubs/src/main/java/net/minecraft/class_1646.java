@@ -12,5 +12,5 @@ public class class_1646 extends class_1309 {
         return offers;
     }
 
-    protected void method_7237() {}
+    public void method_7237() {}
 }
