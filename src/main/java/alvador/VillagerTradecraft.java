@@ -58,10 +58,7 @@ public class VillagerTradecraft implements ModInitializer {
      * that already carry its key.
      */
     private static <T extends class_1792> T registerItem(class_5321<class_1792> key, Function<class_1792.class_1793, T> factory, class_1792.class_1793 settings) {
-        class_1792.class_1793 builtSettings = settings.method_63686(key);
-        T item = factory.apply(builtSettings);
-        // This is an unchecked cast back to T. It holds as long as method_39197 returns the object
-        // it was given.
-        return (T) class_2378.method_39197(class_7923.field_41178, key, item);
+        T item = factory.apply(settings.method_63686(key));
+        return class_2378.method_39197(class_7923.field_41178, key, item);
     }
 }
